@@ -562,8 +562,8 @@ public class AlgorithmViewer extends JFrame {
 				// The loaded tour must be stored before setAlgorithm so getTour returns it.
 				// Algorithms built from the graph alone do not use it.
 				setTour(tempTour);
-				// Interrupts the old worker, since its algorithm is replaced below.
-				worker.cancel(true);
+				// Stops the old worker, since its algorithm is replaced below.
+				worker.setProceed(false);
 				worker = new AlgorithmWorker();
 				setControlButtonsEnabled(true);
 				String algorithm = algMenu.getAlgorithm();

@@ -13,7 +13,7 @@ public class ViewMenu extends JMenu {
     private JMenuItem tourViewer;
     
     public ViewMenu() {
-        super("About");
+        super("View");
 
         loadCompTour = new JMenuItem("Open comparison tour");
         clearCompTour = new JMenuItem("Clear comparison tour");
