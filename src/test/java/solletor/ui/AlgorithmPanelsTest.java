@@ -47,6 +47,10 @@ class AlgorithmPanelsTest {
 
 	private static final TSPInstance GRAPH = TSPInstance.generateInstance(12);
 
+	private static Tour tour() {
+		return InverseArrayTour.randomTour(GRAPH);
+	}
+
 	private static Arguments fromGraph(Function<TSPInstance, Algorithm> build, Class<?> panel) {
 		return Arguments.of((Function<Tour, Algorithm>) t -> build.apply(t.getTSPInstance()), false, panel);
 	}
@@ -74,7 +78,7 @@ class AlgorithmPanelsTest {
 	@ParameterizedTest
 	@MethodSource("algorithms")
 	void runsToATourOfEveryCityOnce(Function<Tour, Algorithm> build, boolean fromTour, Class<?> panelClass) {
-		Tour start = InverseArrayTour.randomTour(GRAPH);
+		Tour start = tour();
 		double startCost = start.cost();
 		Algorithm alg = build.apply(start);
 		AbstractAnimationPanel panel = AnimationPanelFactory.getAnimationPanel(alg);
@@ -122,10 +126,6 @@ class AlgorithmPanelsTest {
 				collectFields((Container) child, fields);
 			}
 		}
-	}
-
-	private static Tour tour() {
-		return InverseArrayTour.randomTour(GRAPH);
 	}
 
 	@Test
