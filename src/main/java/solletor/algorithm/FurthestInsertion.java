@@ -69,19 +69,18 @@ public class FurthestInsertion extends AbstractAlgorithm
 		// Largest distance
 		// Largest distance city A
 		// Largest distance city B
-		double gDist = Double.MIN_VALUE;
-		// Double.MIN_VALUE is the smallest positive double, so only a pair at a positive distance
-		// can be chosen.
+		double gDist = -1;
+		// Starting below any distance lets a pair at distance 0 be chosen when all cities coincide.
 		int furthestA = -1;
 		int furthestB = -1;
 		
 		for (int i = 0; i < unvisited.size(); i++)
 		{
-			for (int j = 0; j < unvisited.size(); j++)
+			for (int j = i + 1; j < unvisited.size(); j++)
 			{
 				double dist = unvisited.get(i).getDistance(unvisited.get(j).getIndex());
-				// Strict comparison keeps the first pair found on ties. Pairs with i equal to j
-				// are also tested.
+				// Strict comparison keeps the first pair found on ties. A city is never paired with
+				// itself.
 				if (dist > gDist)
 				{
 					gDist = dist;
@@ -104,8 +103,11 @@ public class FurthestInsertion extends AbstractAlgorithm
 		// set algorithm execution has started
 		started = true;
 		
-		// set to place in tour next step
-		step = 1;
+		// set to place in tour next step, or to complete if these were the only cities
+		if (tour.isComplete())
+			step = Integer.MAX_VALUE;
+		else
+			step = 1;
 	}
 	
 	/**
@@ -116,7 +118,8 @@ public class FurthestInsertion extends AbstractAlgorithm
 	private int inspectForFurthest()
 	{
 		// max distance to nearest node on tour
-		double maxDist = Double.MIN_VALUE;
+		// starts below any distance, so a city at distance 0 from the tour can still be chosen
+		double maxDist = -1;
 		// position of city with max minimum distance
 		int bestPos = -1;
 		

@@ -28,7 +28,7 @@ import java.util.List;
  * 
  * The utility U for a particular feature is given as:
  * 
- * U_ik(s) = I(i, s)*(c_i / 1 + p_i)
+ * U_ik(s) = I(i, s)*(c_i / (1 + p_i))
  * 
  * where s is the current solution I(i, s) is an indicator that returns 1 if is
  * in the solution, 0 otherwise c_i is the cost (larger is better) p_i is the
@@ -44,7 +44,7 @@ public class GuidedLocalSearch extends AbstractAlgorithm {
 	// Current penalties applied to edges in the tour
 	private int[][] penalty = null;
 	// rate at which penalties are applied
-	private int lambda = 0;
+	private double lambda = 0;
 	// Number of iterations the algorithm has carried out so far
 	private int iterCount = 0;
 	// Limit of iterations
@@ -203,10 +203,9 @@ public class GuidedLocalSearch extends AbstractAlgorithm {
 	 * maximal utility value found so far.
 	 */
 	private void increasePenalties() {
-		// lambda is truncated to an int. With coefficient 0.3, cost 1000 and 10 cities it is
-		// (int)(0.3 * 100) = 30. An average edge shorter than 1/0.3 makes it 0.
-		lambda = (int) (lambdaCoeff * (float) (currentTour.cost() / currentTour
-				.size()));
+		// With coefficient 0.3, cost 1000 and 10 cities lambda is 0.3 * 100 = 30.
+		lambda = lambdaCoeff * (float) (currentTour.cost() / currentTour
+				.size());
 
 		double util = 0;
 
@@ -217,16 +216,15 @@ public class GuidedLocalSearch extends AbstractAlgorithm {
 
 		for (int i = 0; i < currentTour.size(); i++) {
 			if (i == currentTour.size() - 1) {
-				// A zero penalty gives floating-point division by zero. An unpenalised edge of
-				// positive length scores Infinity, so in the first iteration all such edges tie
-				// and all are penalised. A zero-length one scores NaN and is never picked.
+				// Utility is length / (1 + penalty), so in the first iteration the longest edges
+				// are penalised.
 				util = (float) (currentTour.get(i)
-						.getDistance(currentTour.get(0).getIndex()) / (float) penalty[currentTour
-						.get(i).getIndex()][currentTour.get(0).getIndex()]);
+						.getDistance(currentTour.get(0).getIndex()) / (float) (1 + penalty[currentTour
+						.get(i).getIndex()][currentTour.get(0).getIndex()]));
 			} else {
 				util = (float) (currentTour.get(i).getDistance(
-						currentTour.get(i + 1).getIndex()) / (float) penalty[currentTour
-						.get(i).getIndex()][currentTour.get(i + 1).getIndex()]);
+						currentTour.get(i + 1).getIndex()) / (float) (1 + penalty[currentTour
+						.get(i).getIndex()][currentTour.get(i + 1).getIndex()]));
 			}
 
 			// maxUtil starts at 0, so edges of utility 0 are never penalised. A higher value

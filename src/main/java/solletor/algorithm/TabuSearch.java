@@ -140,14 +140,13 @@ public class TabuSearch extends AbstractAlgorithm {
             AbstractCity bestCity1 = currentTour.get(bestVert1);
             AbstractCity bestCity2 = currentTour.get(bestVert2);
 
-            // The predecessor is read before twoOpt changes the tour's neighbours. Only this one
-            // edge is made tabu, with tenure iters + list size. Added at iteration 3 with size 5,
-            // it has tenure 8 and blocks moves in iterations 4 to 8.
-            AbstractCity best1Prev = currentTour.getPrev(bestCity1);
-
-            tabuList.add(new TabuEdge(best1Prev, bestCity1, iters + tabuList.size()));
-
             currentTour.twoOpt(bestCity1, bestCity2);
+
+            // The edge the move adds, from bestCity2 to its new predecessor, is made tabu, so
+            // moves that would remove it again are blocked. Only this one edge is made tabu, with
+            // tenure iters + list size. Added at iteration 3 with size 5, it has tenure 8 and
+            // blocks moves in iterations 4 to 8.
+            tabuList.add(new TabuEdge(currentTour.getPrev(bestCity2), bestCity2, iters + tabuList.size()));
         }
 
         // If improvement, save best tour so far.

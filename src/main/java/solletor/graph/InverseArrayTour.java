@@ -164,8 +164,8 @@ public class InverseArrayTour extends InverseArrayPath implements Tour
 		j = inverse[b.getIndex()];
 	    }
 	
-	//test for no change
-	if ((i==0 && j==cities.length-1))
+	//test for no change: the first and last occupied positions
+	if ((i==0 && j==size()-1))
 	    {
 		return 0;
 	    }

@@ -31,7 +31,7 @@ public class GraphReader {
 		// The header is scanned up to NODE_COORD_SECTION. TYPE must mention TSP and
 		// EDGE_WEIGHT_TYPE must be EUC_2D or ATT. Without a DIMENSION line, size stays 0 and no
 		// points are read.
-		while(!line.trim().equals("NODE_COORD_SECTION")) {
+		while(line != null && !line.trim().equals("NODE_COORD_SECTION")) {
 
 			if(line.matches("TYPE.*")) {
 				if(!line.matches(".*TSP.*"))
@@ -52,10 +52,12 @@ public class GraphReader {
 				else if (line.matches(".*ATT.*"))
 					type = "ATT";
 				else throw new IncorrectFileTypeException(
-						"Cannot open problem of type: " + type);
+						"Cannot open problem of type: " + line.substring(line.indexOf(':') + 1).trim());
 			}
 			line = br.readLine();
 		}
+		if(line == null)
+			throw new IncorrectFileTypeException("File has no NODE_COORD_SECTION.");
 		// Exactly size coordinate lines are read. Anything after them, such as EOF, is left
 		// unread.
 		Point2D.Double[] points = new Point2D.Double[size];

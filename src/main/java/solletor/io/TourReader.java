@@ -29,7 +29,7 @@ public class TourReader {
     public Tour getTour() throws IOException, IncorrectFileTypeException{
 		int size = 0;
 		String line = br.readLine();
-		while(!line.trim().equals("TOUR_SECTION")) {
+		while(line != null && !line.trim().equals("TOUR_SECTION")) {
 
 			if(line.matches("TYPE.*")) {
 				if(!line.matches(".*TOUR.*"))
@@ -46,6 +46,8 @@ public class TourReader {
 			}
 			line = br.readLine();
 		}
+		if(line == null)
+			throw new IncorrectFileTypeException("File has no TOUR_SECTION.");
 		// If there is no DIMENSION line, size stays 0, so only an empty instance will match.
 		if(graph.size() != size) {
 			throw new IncorrectFileTypeException("Problem instance and tour"+

@@ -34,6 +34,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 
@@ -45,52 +46,68 @@ public class AlgorithmViewer extends JFrame {
 
 	/**
 	 * Runs the current algorithm off the event thread. A SwingWorker executes only once, so a
-	 * fresh instance is built for every Start or Step.
+	 * fresh instance is built for every Start or Step. Panels, buttons and dialogs are handled on
+	 * the event thread, which the worker waits for.
 	 */
 	private class AlgorithmWorker extends SwingWorker<Void, Void> {
 
 		/**
 		 * Checked before each step, so after Pause the loop ends once the step in progress
-		 * finishes.
+		 * finishes. Volatile, because Pause sets it on the event thread.
 		 */
-		private boolean proceed;
+		private volatile boolean proceed;
 
 		AlgorithmWorker() {
 			proceed = true;
 		}
 
 		@Override
-		protected Void doInBackground() {
+		protected Void doInBackground() throws Exception {
 			// Step mode runs exactly one step, then clears doStep so the next worker runs
 			// continuously.
 			if (doStep) {
 				// The panel is initialised only before the first step. If it rejects the setup,
 				// the message is shown, the buttons are re-enabled and no step is taken.
 				if (!alg.started()) {
-					try {
-						viewer.initialise();
-					} catch (IllegalArgumentException iae) {
-						JOptionPane.showMessageDialog(getAlgorithmViewer(), iae.getMessage());
-						setControlButtonsEnabled(true);
-						return null;
-					}
-				}
-				alg.step();
-				updateView();
-				doStep = false;
-			} else {
-				while (!alg.complete() && proceed) {
-					if (!alg.started()) {
+					SwingUtilities.invokeAndWait(() -> {
 						try {
 							viewer.initialise();
 						} catch (IllegalArgumentException iae) {
 							JOptionPane.showMessageDialog(getAlgorithmViewer(), iae.getMessage());
 							setControlButtonsEnabled(true);
+							proceed = false;
+						}
+					});
+					if (!proceed) {
+						return null;
+					}
+				}
+				alg.step();
+				SwingUtilities.invokeAndWait(AlgorithmViewer.this::updateView);
+				doStep = false;
+				// Start and Step were disabled for the step. They come back unless it completed the
+				// algorithm.
+				if (!alg.complete()) {
+					SwingUtilities.invokeLater(() -> setControlButtonsEnabled(true));
+				}
+			} else {
+				while (!alg.complete() && proceed) {
+					if (!alg.started()) {
+						SwingUtilities.invokeAndWait(() -> {
+							try {
+								viewer.initialise();
+							} catch (IllegalArgumentException iae) {
+								JOptionPane.showMessageDialog(getAlgorithmViewer(), iae.getMessage());
+								setControlButtonsEnabled(true);
+								proceed = false;
+							}
+						});
+						if (!proceed) {
 							return null;
 						}
 					}
 					alg.step();
-					updateView();
+					SwingUtilities.invokeAndWait(AlgorithmViewer.this::updateView);
 					// No pause after a stop request, so a paused run exits without waiting out the
 					// delay.
 					if (proceed) {
@@ -140,6 +157,10 @@ public class AlgorithmViewer extends JFrame {
 					doStep = true;
 					worker = new AlgorithmWorker();
 					worker.execute();
+					// As for Start, Start and Step are disabled until the step is done, so no second
+					// worker runs beside it.
+					controlP.getButtonPanel().getStartButton().setEnabled(false);
+					controlP.getButtonPanel().getStepButton().setEnabled(false);
 					// The spent single-step worker is replaced at once so a later Start has a
 					// fresh one to execute.
 					worker = new AlgorithmWorker();
@@ -395,8 +416,11 @@ public class AlgorithmViewer extends JFrame {
 				GraphReader gr = new GraphReader(f);
 				// The graph must be replaced before setAlgorithm, because the algorithm
 				// constructors read it.
-				graph = gr.getGraph();
-				gr.close();
+				try {
+					graph = gr.getGraph();
+				} finally {
+					gr.close();
+				}
 				fileMenu.getOpenTourItem().setEnabled(true);
 				viewMenu.getLoadComparisonTour().setEnabled(true);
 				fileMenu.getSaveGraphItem().setEnabled(true);
@@ -500,8 +524,11 @@ public class AlgorithmViewer extends JFrame {
 				// The tour is read against the current graph. This item is enabled only once a
 				// graph exists.
 				TourReader tr = new TourReader(graph, f);
-				compTour = tr.getTour();
-				tr.close();
+				try {
+					compTour = tr.getTour();
+				} finally {
+					tr.close();
+				}
 				viewer.setComparisonTour(compTour);
 				viewMenu.getClearComparisonTour().setEnabled(true);
 				repaint();
@@ -557,8 +584,12 @@ public class AlgorithmViewer extends JFrame {
 			if (retVal == JFileChooser.APPROVE_OPTION) {
 				File f = fileC.getSelectedFile();
 				TourReader tr = new TourReader(graph, f);
-				Tour tempTour = tr.getTour();
-				tr.close();
+				Tour tempTour;
+				try {
+					tempTour = tr.getTour();
+				} finally {
+					tr.close();
+				}
 				// The loaded tour must be stored before setAlgorithm so getTour returns it.
 				// Algorithms built from the graph alone do not use it.
 				setTour(tempTour);

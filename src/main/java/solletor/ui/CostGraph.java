@@ -194,9 +194,9 @@ public class CostGraph extends JPanel {
           yPoints[i] = BORDER + 1;
         }
         else {
-          // x uses (i+1)/size of the plot width, so the last sample reaches the right edge. For
-          // example, width 240, size 4 and i=3 give 21 + 198*4/4 = 219.
-          xPoints[i] = (int)(BORDER + 1 + ((getWidth() - 2*BORDER - 2)*(i+1.0))/(size));
+          // x uses i/(size-1) of the plot width, so the samples are evenly spaced and the last
+          // reaches the right edge. For example, width 240, size 4 and i=3 give 21 + 198*3/3 = 219.
+          xPoints[i] = (int)(BORDER + 1 + ((getWidth() - 2*BORDER - 2)*i)/(size - 1.0));
           yPoints[i] = (int)(getHeight() - BORDER - 1 - ((getHeight() - 2*BORDER - 2)*currCost)/maxCost);
         }
       }
@@ -223,7 +223,9 @@ public class CostGraph extends JPanel {
    */
   @Override
   public synchronized void paint(Graphics g) {
-    // Points are drawn first so the axes and the marker are painted over them.
+    // The background is cleared first. Points are drawn next so the axes and the marker are
+    // painted over them.
+    super.paintComponent(g);
     drawPoints(g);
     drawAxes(g);
     drawCostMarker(g);

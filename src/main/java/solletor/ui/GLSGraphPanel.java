@@ -103,6 +103,8 @@ public class GLSGraphPanel extends GraphPanel {
    */
   @Override
   public void paint(Graphics g) {
+    // Clear the previous drawing with the background colour.
+    super.paintComponent(g);
     double zoom = zoom(getTSPInstance().getMaxX(), getTSPInstance().getMinX(), 
       getTSPInstance().getMaxY(), getTSPInstance().getMinY());
     Graphics2D g2d = (Graphics2D) g;

@@ -149,6 +149,7 @@ public class GeneticAlgorithmPanel extends AbstractAnimationPanel
 	public void setAlgorithm(GeneticAlgorithm a)
 	{
 		alg=a;
+		graph=a.getGraph();
 		placeComponents();
 	}
 	

@@ -78,7 +78,8 @@ public class GeneticGraphPanel extends GraphPanel
 	
 	public void paint(Graphics g)
 	{
-		
+		// clear the previous drawing with the background colour
+		super.paintComponent(g);
 		if(highlightBorder)
 		{
 			// The border is rebuilt on every paint, so the latest colour and width always take

@@ -152,6 +152,8 @@ public class GraphPanel extends JPanel
 	//this paints the graph panel
 	public void paint(Graphics g)
 	{
+		// clear the previous drawing with the background colour
+		super.paintComponent(g);
 		//only draw if tsp instance exists
 		if (tsp != null)
 		{

@@ -92,6 +92,8 @@ public class TabuGraphPanel extends GraphPanel {
     }
 
     public void paint(Graphics g) {
+        // Clear the previous drawing with the background colour.
+        super.paintComponent(g);
         double zoom = zoom(getTSPInstance().getMaxX(), getTSPInstance()
                 .getMinX(), getTSPInstance().getMaxY(), getTSPInstance()
                 .getMinY());

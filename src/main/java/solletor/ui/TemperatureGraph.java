@@ -110,9 +110,9 @@ public class TemperatureGraph extends JPanel {
                     continue;
                 }
                 // Example: width 240 gives a span of 198, so with histSize 4 and i = 1, x = 21 +
-                // 198*2/4 = 120. Height 140 gives 98, so temp 5 with max 10 gives y = 119 - 49 =
+                // 198*1/3 = 87. Height 140 gives 98, so temp 5 with max 10 gives y = 119 - 49 =
                 // 70.
-                xPoints[i] = (int)(BORDER + 1 + (getWidth() - 2 * BORDER - 2) * (i + 1.0) / histSize);
+                xPoints[i] = (int)(BORDER + 1 + (getWidth() - 2 * BORDER - 2) * i / (histSize - 1.0));
                 yPoints[i] = (int)(getHeight() - (BORDER + 1) - (getHeight() - 2 * BORDER - 2) * currTemp / max);
             }
             // These two closing points run along the x axis, so the fill reaches down to it.
@@ -129,7 +129,9 @@ public class TemperatureGraph extends JPanel {
     
     @Override
     public synchronized void paint(Graphics g) {
-        // Points are filled before the axes so the axes stay visible on top.
+        // The background is cleared first. Points are filled before the axes so the axes stay
+        // visible on top.
+        super.paintComponent(g);
         g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
         drawPoints(g);
         drawAxes(g);

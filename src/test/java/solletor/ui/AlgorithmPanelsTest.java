@@ -23,8 +23,11 @@ import solletor.graph.InverseArrayTour;
 import solletor.graph.TSPInstance;
 import solletor.graph.Tour;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -32,6 +35,7 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Stream;
 
+import javax.swing.JComponent;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
@@ -189,5 +193,45 @@ class AlgorithmPanelsTest {
 			alg.step();
 			assertThrows(AlgorithmStartedException.class, panel::initialise, alg.getName());
 		}
+	}
+
+	/** Paints c, as Swing does, over an image filled with magenta and counts the magenta left. */
+	private static int pixelsLeftFromBefore(JComponent c) {
+		c.setSize(200, 150);
+		BufferedImage image = new BufferedImage(200, 150, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(Color.MAGENTA);
+		g.fillRect(0, 0, 200, 150);
+		g.setColor(c.getForeground());
+		c.paint(g);
+		g.dispose();
+		int left = 0;
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 150; y++) {
+				left += image.getRGB(x, y) == Color.MAGENTA.getRGB() ? 1 : 0;
+			}
+		}
+		return left;
+	}
+
+	@Test
+	void graphAndHistoryPanelsPaintOverWhatWasDrawnBefore() {
+		Tour tour = tour();
+		List<GraphPanel> graphPanels = List.of(new GraphPanel(), new TabuGraphPanel(), new GLSGraphPanel(),
+				new GeneticGraphPanel());
+		for (GraphPanel panel : graphPanels) {
+			panel.setTSPInstance(GRAPH);
+			panel.setPath(tour);
+			assertEquals(0, pixelsLeftFromBefore(panel), panel.getClass().getSimpleName());
+		}
+
+		CostGraph costs = new CostGraph();
+		TemperatureGraph temperatures = new TemperatureGraph(20);
+		for (double d : new double[] {20, 15, 10}) {
+			costs.addCost(d * 100);
+			temperatures.addTemperature(d);
+		}
+		assertEquals(0, pixelsLeftFromBefore(costs));
+		assertEquals(0, pixelsLeftFromBefore(temperatures));
 	}
 }
