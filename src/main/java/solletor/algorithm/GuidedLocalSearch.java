@@ -219,11 +219,11 @@ public class GuidedLocalSearch extends AbstractAlgorithm {
 				// Utility is length / (1 + penalty), so in the first iteration the longest edges
 				// are penalised.
 				util = (float) (currentTour.get(i)
-						.getDistance(currentTour.get(0).getIndex()) / (float) (1 + penalty[currentTour
+						.getDistance(currentTour.get(0).getIndex()) / (1 + penalty[currentTour
 						.get(i).getIndex()][currentTour.get(0).getIndex()]));
 			} else {
 				util = (float) (currentTour.get(i).getDistance(
-						currentTour.get(i + 1).getIndex()) / (float) (1 + penalty[currentTour
+						currentTour.get(i + 1).getIndex()) / (1 + penalty[currentTour
 						.get(i).getIndex()][currentTour.get(i + 1).getIndex()]));
 			}
 

@@ -72,10 +72,10 @@ public class TabuList {
      */
     public boolean isTabu(AbstractCity c1, AbstractCity c2) {
         // Check if the edge is currently on the list.
-        Iterator i = tabuList.iterator();
+        Iterator<TabuEdge> i = tabuList.iterator();
 
         while (i.hasNext()) {
-            TabuEdge t = (TabuEdge) i.next();
+            TabuEdge t = i.next();
 
             // Check if edge matches in either direction.
             if ((t.getCity1().getIndex() == c1.getIndex() && t.getCity2()

@@ -475,10 +475,9 @@ public class AlgorithmViewer extends JFrame {
 				worker = new AlgorithmWorker();
 				clearTour();
 				compTour = null;
-				String algorithm = algMenu.getAlgorithm();
 				// Rebuilt after the tour is cleared, so it starts from a random tour on the new
 				// graph.
-				setAlgorithm(algorithm);
+				setAlgorithm(algMenu.getAlgorithm());
 				viewer.setComparisonTour(compTour);
 				viewMenu.getClearComparisonTour().setEnabled(false);
 				setControlButtonsEnabled(true);
@@ -597,8 +596,7 @@ public class AlgorithmViewer extends JFrame {
 				worker.setProceed(false);
 				worker = new AlgorithmWorker();
 				setControlButtonsEnabled(true);
-				String algorithm = algMenu.getAlgorithm();
-				setAlgorithm(algorithm);
+				setAlgorithm(algMenu.getAlgorithm());
 				this.invalidate();
 				this.validate();
 				this.repaint();
@@ -642,8 +640,7 @@ public class AlgorithmViewer extends JFrame {
 		} else if (algorithm.equals("Hill Climb")) {
 			alg = new HillClimb(getTour());
 		} else if (algorithm.equals("Hill Climb Simulated Annealing")) {
-			SimulatedAnnealing tempAlg = new SimulatedAnnealing(getTour());
-			alg = tempAlg;
+			alg = new SimulatedAnnealing(getTour());
 		} else if (algorithm.equals("Hill Climb Random Restart")) {
 			alg = new HillClimbRandomRestart(getTour());
 		} else if (algorithm.equals("Guided Local Search")) {
@@ -653,8 +650,7 @@ public class AlgorithmViewer extends JFrame {
 		} else if (algorithm.equals("Tabu")) {
 			alg = new TabuSearch(getTour());
 		} else if (algorithm.equals("Genetic Algorithm")) {
-			GeneticAlgorithm tempAlg = new GeneticAlgorithm(graph);
-			alg = tempAlg;
+			alg = new GeneticAlgorithm(graph);
 		}
 
 		// Each call builds a new panel, so the comparison tour has to be handed to it again.

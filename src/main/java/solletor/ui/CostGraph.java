@@ -120,7 +120,7 @@ public class CostGraph extends JPanel {
   public void drawYAxis(Graphics g) {
     Graphics2D g2d = (Graphics2D)g;
     g.drawLine(BORDER, BORDER, BORDER, getHeight() - BORDER);
-    String s = df.format(maxCost) + "";
+    String s = df.format(maxCost);
     // maxCost is drawn at the top-left, labelling the top of the y range.
     g.drawString(s, 1 ,BORDER);
 

@@ -116,14 +116,14 @@ public class GLSGraphPanel extends GraphPanel {
     }
 
     if (getTSPInstance() != null) {
-      paintGraph((Graphics2D)g, Color.BLACK, zoom);
+      paintGraph(g2d, Color.BLACK, zoom);
     }
     
     // Without penalties, the current path is drawn with the ordinary stroke.
     if ((getPath() != null) && (penalties != null) && (penalties.size() > 0)) {
-      paintPenaltyTour(getPath(), (Graphics2D)g, Color.BLACK, Color.GREEN, zoom);
+      paintPenaltyTour(getPath(), g2d, Color.BLACK, Color.GREEN, zoom);
     }
     else
-      paintTour(getPath(),(Graphics2D)g, g2d.getStroke(), Color.BLACK, Color.GREEN, zoom);
+      paintTour(getPath(), g2d, g2d.getStroke(), Color.BLACK, Color.GREEN, zoom);
   }
 }

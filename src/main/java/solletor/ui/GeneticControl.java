@@ -68,7 +68,7 @@ public class GeneticControl extends JPanel
 	 */
 	public void setPopulationSize(int s)
 	{
-		popVal.setText(new Integer(s).toString());
+		popVal.setText(Integer.toString(s));
 	}
 	
 	/**
@@ -88,7 +88,7 @@ public class GeneticControl extends JPanel
 	 */
 	public void setMutationRate(double p)
 	{
-		mutationVal.setText(new Double(p).toString());
+		mutationVal.setText(Double.toString(p));
 	}
 	/**
 	 * Gets the number of generations to do for the algorithm
@@ -107,7 +107,7 @@ public class GeneticControl extends JPanel
 	 */
 	public void setGenerations(int g)
 	{
-		genVal.setText(new Integer(g).toString());
+		genVal.setText(Integer.toString(g));
 	}
 	/**
 	 * Enable/disable the components of the panel.

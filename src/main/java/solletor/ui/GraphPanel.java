@@ -160,7 +160,7 @@ public class GraphPanel extends JPanel
 			//set the zoom factor
 			double zoom = zoom(tsp.getMaxX(),tsp.getMinX(),tsp.getMaxY(),tsp.getMinY());
 			//draw the comparison tour
-			Graphics2D g2d = ((Graphics2D)g);
+			Graphics2D g2d = (Graphics2D)g;
 			// Comparison and best tours are drawn before the cities, and the current path after
 			// them, so the path's cities stay on top.
 			if (comparisonTour != null)
@@ -169,10 +169,10 @@ public class GraphPanel extends JPanel
 			if (bestTour != null)
 				paintTour(bestTour,g2d,new BasicStroke(4),Color.GRAY,Color.BLACK,zoom);
 			//draw the graph
-			paintGraph((Graphics2D)g,Color.BLACK,zoom);
+			paintGraph(g2d,Color.BLACK,zoom);
 			//draw the path
 			if (path != null)
-				paintTour(path, (Graphics2D)g, g2d.getStroke(), Color.BLACK, Color.GREEN, zoom);
+				paintTour(path, g2d, g2d.getStroke(), Color.BLACK, Color.GREEN, zoom);
 		}
 	}
 	

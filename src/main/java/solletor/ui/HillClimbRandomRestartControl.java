@@ -48,7 +48,7 @@ public class HillClimbRandomRestartControl extends JPanel
 	 */
 	public void setNumberOfRestarts(int i)
 	{
-		restartVal.setText(new Integer(i).toString());
+		restartVal.setText(Integer.toString(i));
 	}
 	
 	/**

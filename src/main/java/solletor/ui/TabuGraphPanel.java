@@ -108,15 +108,15 @@ public class TabuGraphPanel extends GraphPanel {
         }
 
         if (getTSPInstance() != null) {
-            paintGraph((Graphics2D) g, Color.BLACK, zoom);
+            paintGraph(g2d, Color.BLACK, zoom);
         }
 
         // Falls back to plain drawing when there are no tabu flags, e.g. before the first step.
         if (getPath() != null && tabuEdges != null && tabuEdges.size() > 0) {
-            paintPenaltyTour(getPath(), (Graphics2D) g, Color.GREEN, zoom);
+            paintPenaltyTour(getPath(), g2d, Color.GREEN, zoom);
         } else {
-            paintTour(getPath(), (Graphics2D) g, ((Graphics2D) g).getStroke(),
-                    Color.BLACK, Color.GREEN, zoom);
+            paintTour(getPath(), g2d, g2d.getStroke(), Color.BLACK,
+                    Color.GREEN, zoom);
 
         }
 

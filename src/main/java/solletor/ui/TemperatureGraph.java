@@ -63,7 +63,7 @@ public class TemperatureGraph extends JPanel {
         g.drawLine(BORDER, BORDER, BORDER, getHeight() - BORDER);
         
         // Draw max on the top left
-        String maxText = "" + (df.format(max));
+        String maxText = df.format(max);
         g.drawString(maxText, 1, 20);
         
         // Draw "Temp" rotated on the middle left
