@@ -64,7 +64,7 @@ public class TemperatureGraph extends JPanel {
         
         // Draw max on the top left
         String maxText = df.format(max);
-        g.drawString(maxText, 1, 20);
+        g.drawString(maxText, 1, BORDER);
         
         // Draw "Temp" rotated on the middle left
         String cost = "Temp";
