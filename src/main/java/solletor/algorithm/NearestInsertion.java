@@ -83,8 +83,8 @@ public class NearestInsertion extends AbstractAlgorithm {
 
         // Search for min distance here.
         double gDist = Double.MAX_VALUE;
-        int furthestA = -1;
-        int furthestB = -1;
+        int nearestA = -1;
+        int nearestB = -1;
 
         // Both orders of each pair are compared, and with <= the last pair scanned at the minimum
         // distance wins a tie. With fewer than two unvisited cities no pair is found and both
@@ -97,22 +97,22 @@ public class NearestInsertion extends AbstractAlgorithm {
 
                     if (dist <= gDist) {
                         gDist = dist;
-                        furthestA = i;
-                        furthestB = j;
+                        nearestA = i;
+                        nearestB = j;
                     }
                 }
             }
         }
 
         // Add cities to tour and remove from unvisited list.
-        AbstractCity c1 = unvisited.get(furthestA);
-        AbstractCity c2 = unvisited.get(furthestB);
+        AbstractCity c1 = unvisited.get(nearestA);
+        AbstractCity c2 = unvisited.get(nearestB);
 
         tour.addToEnd(c1.getIndex());
         tour.addToEnd(c2.getIndex());
 
         // Removal is by object rather than by index, so taking out c1 first does not shift the
-        // position that furthestB refers to.
+        // position that nearestB refers to.
         unvisited.remove(c1);
         unvisited.remove(c2);
 
@@ -127,7 +127,7 @@ public class NearestInsertion extends AbstractAlgorithm {
      * @return the index of the smallest unvisisted city.
      */
     private int inspectForSmallest() {
-        double maxDist = Double.MAX_VALUE;
+        double minDist = Double.MAX_VALUE;
         int bestPos = -1;
 
         // Search for the smallest distance here.
@@ -146,8 +146,8 @@ public class NearestInsertion extends AbstractAlgorithm {
             }
 
             // Check if this is an improvement and save.
-            if (minNodeDist <= maxDist) {
-                maxDist = minNodeDist;
+            if (minNodeDist <= minDist) {
+                minDist = minNodeDist;
                 bestPos = i;
             }
         }

@@ -130,12 +130,12 @@ public class SimulatedAnnealing extends AbstractAlgorithm {
             j = temp;
         }
 
-        AbstractCity bestVert1 = currentTour.get(i);
-        AbstractCity bestVert2 = currentTour.get(j);
+        AbstractCity city1 = currentTour.get(i);
+        AbstractCity city2 = currentTour.get(j);
 
         // Used as the cost after the move, so a delta below zero means the move shortens the tour.
-        double bestCost = currentTour.twoOptCost(bestVert1, bestVert2);
-        double delta = bestCost - currentTour.cost();
+        double newCost = currentTour.twoOptCost(city1, city2);
+        double delta = newCost - currentTour.cost();
 
         double randVal = Math.random();
 
@@ -145,7 +145,7 @@ public class SimulatedAnnealing extends AbstractAlgorithm {
         // taken.
         if (delta < 0 || randVal < Math.exp(-delta / temperature)) {
             // Perform the swap on the current tour.
-            currentTour.twoOpt(bestVert1, bestVert2);
+            currentTour.twoOpt(city1, city2);
 
             // If improvement, save best tour so far.
             if (currentTour.cost() < bestTour.cost()) {

@@ -76,11 +76,11 @@ public class TabuEdge {
     public boolean equals(Object obj) {
         // Direction matters: (a, b) does not equal (b, a), unlike TabuList.isTabu, which matches
         // both orders. Tenure is ignored.
-        TabuEdge tep = (TabuEdge) obj;
+        TabuEdge other = (TabuEdge) obj;
 
         // Return true if the vertices are equal.
-        if (tep.city1.getIndex() == city1.getIndex()
-            && tep.city2.getIndex() == city2.getIndex()) {
+        if (other.city1.getIndex() == city1.getIndex()
+            && other.city2.getIndex() == city2.getIndex()) {
             return true;
         }
 

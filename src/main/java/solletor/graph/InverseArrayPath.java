@@ -18,7 +18,7 @@ public class InverseArrayPath implements Path
     /**
      * Inner iterator class for the path
      */
-    private class InverseArrayTourIterator implements Iterator<AbstractCity>
+    private class InverseArrayPathIterator implements Iterator<AbstractCity>
     {
 	private int counter=0;
 	
@@ -150,7 +150,7 @@ public class InverseArrayPath implements Path
 
     public Iterator<AbstractCity> iterator()
     {
-	return new InverseArrayTourIterator();
+	return new InverseArrayPathIterator();
     }
 
     public String toString()

@@ -562,9 +562,9 @@ public class AlgorithmViewer extends JFrame {
 
 				if (retVal == JFileChooser.APPROVE_OPTION) {
 					File file = fileC.getSelectedFile();
-					TourWriter gw = new TourWriter(tour, file);
-					gw.write();
-					gw.close();
+					TourWriter tw = new TourWriter(tour, file);
+					tw.write();
+					tw.close();
 				}
 			} catch (IOException e) {
 				JOptionPane.showMessageDialog(getAlgorithmViewer(), "Error: Unable to write to file.");
@@ -601,7 +601,7 @@ public class AlgorithmViewer extends JFrame {
 				this.validate();
 				this.repaint();
 			}
-		} catch (Exception ifte) {
+		} catch (Exception e) {
 			JOptionPane.showMessageDialog(getAlgorithmViewer(), "Error: Unable to open file.");
 		}
 	}

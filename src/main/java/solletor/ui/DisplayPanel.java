@@ -61,11 +61,11 @@ public class DisplayPanel extends AbstractAnimationPanel {
 
     // Place them to the side of the panel so they take up
     // limited screen size
-    JPanel costPanel2 = new JPanel(new BorderLayout());
+    JPanel sidePanel = new JPanel(new BorderLayout());
     // Nesting at PAGE_START of a second panel keeps the labels at their preferred height at the
     // top instead of stretching down the side.
-    costPanel2.add(costPanel, BorderLayout.PAGE_START);
-    add(costPanel2, BorderLayout.LINE_END);
+    sidePanel.add(costPanel, BorderLayout.PAGE_START);
+    add(sidePanel, BorderLayout.LINE_END);
 
     // Add the graph panel to the centre of this panel so it expands
     // to fill available space

@@ -22,11 +22,11 @@ public class HillClimbRandomRestartControl extends JPanel
 	}
 	
 	public void placeComponents() {
-		JPanel resetPanel=new JPanel(new BorderLayout());
-		resetPanel.add(restartLabel,BorderLayout.LINE_START);
-		resetPanel.add(restartVal,BorderLayout.LINE_END);
+		JPanel restartPanel=new JPanel(new BorderLayout());
+		restartPanel.add(restartLabel,BorderLayout.LINE_START);
+		restartPanel.add(restartVal,BorderLayout.LINE_END);
 		
-		add(resetPanel);
+		add(restartPanel);
 		
 	}
 	
